@@ -1,0 +1,5 @@
+package com.zendalia.listener;
+
+public interface ShareCallback {
+    void shareBack(int code, String msg);
+}

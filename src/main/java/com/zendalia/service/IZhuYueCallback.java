@@ -1,0 +1,7 @@
+package com.zendalia.service;
+
+/**
+ * Callback handed to the channel's report methods.
+ */
+public interface IZhuYueCallback {
+}

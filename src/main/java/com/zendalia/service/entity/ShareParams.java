@@ -1,0 +1,6 @@
+package com.zendalia.service.entity;
+
+import java.io.Serializable;
+
+public class ShareParams implements Serializable {
+}

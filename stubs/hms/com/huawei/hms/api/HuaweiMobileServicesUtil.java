@@ -1,0 +1,11 @@
+// Stand-in for Huawei Mobile Services (stubs/hms): a plain replacement with only the members this project calls.
+package com.huawei.hms.api;
+
+import android.app.Application;
+import android.util.Log;
+
+public class HuaweiMobileServicesUtil {
+    public static void setApplication(Application application) {
+        Log.i("HMS", "application set: " + application.getPackageName());
+    }
+}

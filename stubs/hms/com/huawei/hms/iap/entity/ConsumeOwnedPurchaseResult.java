@@ -1,0 +1,5 @@
+// Stand-in for Huawei Mobile Services (stubs/hms): a plain replacement with only the members this project calls.
+package com.huawei.hms.iap.entity;
+
+public class ConsumeOwnedPurchaseResult {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Huawei Mobile Services (stubs/hms): a plain replacement with only the members this project calls.
+package com.huawei.hms.iap.entity;
+
+public class IsEnvReadyResult {
+    @Override
+    public String toString() {
+        return "IsEnvReadyResult{ready}";
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Huawei Mobile Services (stubs/hms): a plain replacement with only the members this project calls.
+package com.huawei.hms.iap.entity;
+
+public class OwnedPurchasesReq {
+    private int priceType;
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+}

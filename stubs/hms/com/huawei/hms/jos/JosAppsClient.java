@@ -1,0 +1,13 @@
+// Stand-in for Huawei Mobile Services (stubs/hms): a plain replacement with only the members this project calls.
+package com.huawei.hms.jos;
+
+import android.util.Log;
+
+import com.huawei.hmf.tasks.Task;
+
+public class JosAppsClient {
+    public Task<Void> init(AppParams appParams) {
+        Log.i("HMS", "game services initialised");
+        return Task.success(null);
+    }
+}
