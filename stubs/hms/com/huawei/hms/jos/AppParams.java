@@ -1,4 +1,4 @@
-// Stand-in for Huawei Mobile Services (stubs/hms): a plain replacement with only the members this project calls.
+// Stand-in for Huawei Mobile Services (stubs/hms), not the real SDK.
 package com.huawei.hms.jos;
 
 import com.huawei.hms.support.account.request.AccountAuthParams;
