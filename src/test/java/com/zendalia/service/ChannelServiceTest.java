@@ -2,6 +2,7 @@ package com.zendalia.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,6 +166,27 @@ public class ChannelServiceTest {
     @Test
     public void logoutAnswersSuccess() throws Exception {
         service.logout(game);
+        assertEquals("{\"code\":1,\"msg\":\"success\"}", back.get(0));
+    }
+
+    @Test
+    public void quitAnswersSuccessThenEndsTheProcess() {
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            service.quit(game);
+            fail();
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
         assertEquals("{\"code\":1,\"msg\":\"success\"}", back.get(0));
     }
 

@@ -2,8 +2,4 @@
 package com.huawei.hms.iap.entity;
 
 public class IsEnvReadyResult {
-    @Override
-    public String toString() {
-        return "IsEnvReadyResult{ready}";
-    }
 }
