@@ -90,8 +90,7 @@ public class ChannelServiceTest {
     private void login() throws Exception {
         service.login(game);
         answer(10000, new Intent().putExtra("account", new AuthAccount("tester")));
-        Wait.until(() -> !back.isEmpty());
-        back.clear();
+        assertTrue(back.remove(0).matches("login 1 [-0-9a-f]{36} [-0-9a-f]{36}"));
     }
 
     /** Pays for the product; the cashier's user pays or not. Gives the payCallBack's status. */
@@ -133,13 +132,6 @@ public class ChannelServiceTest {
         service.login(game);
         answer(10000, null);
         assertEquals(List.of("closeLogin", "login 0  "), back);
-    }
-
-    @Test
-    public void loginGivesOpenIdAndToken() throws Exception {
-        service.login(game);
-        answer(10000, new Intent().putExtra("account", new AuthAccount("tester")));
-        assertTrue(back.get(0).matches("login 1 [-0-9a-f]{36} [-0-9a-f]{36}"));
     }
 
     @Test
