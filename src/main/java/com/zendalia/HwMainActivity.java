@@ -115,6 +115,8 @@ public class HwMainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        channelService.onActivityResult(requestCode, resultCode, data);//华为SDK回调
+        if (channelService != null) {
+            channelService.onActivityResult(requestCode, resultCode, data);//华为SDK回调
+        }
     }
 }

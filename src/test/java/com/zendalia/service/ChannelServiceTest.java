@@ -116,6 +116,9 @@ public class ChannelServiceTest {
     @Test
     public void testScreenCreatesServiceAndLogsInWithToken() throws Exception {
         HwMainActivity activity = Robolectric.buildActivity(HwMainActivity.class).setup().get();
+        Intent early = new Intent("early");
+        activity.startActivityForResult(early, 1);
+        shadowOf(activity).receiveResult(early, Activity.RESULT_CANCELED, null);
         activity.findViewById(R.id.tv_test).performClick();
         assertTrue(logged("HMS", "float buoy shown"));
         assertTrue(logged("zy_sdk_huawei", "check update status is:3"));
