@@ -302,8 +302,7 @@ public class ChannelService implements IChannelService {
     }
 
     public AccountAuthParams getHuaweiIdParams() {
-        AccountAuthParams accountAuthParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        return accountAuthParams ;
+        return new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
     }
 
     public void getGamePlayer() {
@@ -400,9 +399,6 @@ public class ChannelService implements IChannelService {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException) e;
-                }
             }
         });
     }
@@ -472,7 +468,7 @@ public class ChannelService implements IChannelService {
             else {
                 Log.e("zy_sdk_huawei", "sign in failed:" + ((ApiException)authAccountTask.getException()).getStatusCode());
                 if(((ApiException)authAccountTask.getException()).getStatusCode() == 2012) {
-                    mIZhuYueCallback.closeLogin(); ;
+                    mIZhuYueCallback.closeLogin();
                     mIZhuYueCallback.loginCallBack(0, "", "");
                 }
             }
@@ -609,11 +605,6 @@ public class ChannelService implements IChannelService {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
-                    int returnCode = apiException.getStatusCode();
-                }
                 try {
                     JSONObject jsonObject = new JSONObject() ;
                     jsonObject.put("status", -2) ;
