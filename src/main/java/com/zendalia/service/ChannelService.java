@@ -69,14 +69,14 @@ import org.json.JSONObject;
 
 public class ChannelService implements IChannelService {
     private Activity mActivity;
-    private IZYGameBack mIZhuYueCallback;
+    private IZYGameBack mIZYGameBack;
     private ShareCallback mShareCallback;
     private PayParams mPayData;
     private String mZyOrderId;
 
-    public ChannelService(Activity activity, IZYGameBack iZhuYueCallback) {
+    public ChannelService(Activity activity, IZYGameBack iZYGameBack) {
         mActivity = activity ;
-        mIZhuYueCallback = iZhuYueCallback ;
+        mIZYGameBack = iZYGameBack ;
         HuaweiMobileServicesUtil.setApplication(activity.getApplication());
         init();
     }
@@ -107,7 +107,7 @@ public class ChannelService implements IChannelService {
                     try {
                         jsonObject.put("code", 1) ;
                         jsonObject.put("msg", "success") ;
-                        mIZhuYueCallback.loginOutCallBack(jsonObject.toString());
+                        mIZYGameBack.loginOutCallBack(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -122,7 +122,7 @@ public class ChannelService implements IChannelService {
         try {
             jsonObject.put("code", 1) ;
             jsonObject.put("msg", "success") ;
-            mIZhuYueCallback.quitCallBack(jsonObject.toString());
+            mIZYGameBack.quitCallBack(jsonObject.toString());
             Process.killProcess(Process.myPid());
             System.exit(0);
         } catch (JSONException e) {
@@ -193,8 +193,8 @@ public class ChannelService implements IChannelService {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            Class CustomPermissionUtil = Class.forName("com.zendalia.utils.CustomPermissionUtil");
-            Method handlePermissionResult = CustomPermissionUtil.getDeclaredMethod("handlePermissionResult",int.class,String[].class,int[].class);
+            Class customPermissionUtil = Class.forName("com.zendalia.utils.CustomPermissionUtil");
+            Method handlePermissionResult = customPermissionUtil.getDeclaredMethod("handlePermissionResult",int.class,String[].class,int[].class);
             handlePermissionResult.invoke(null,requestCode,permissions,grantResults);
         } catch (NoSuchMethodException e) {
         } catch (IllegalAccessException e) {
@@ -316,7 +316,7 @@ public class ChannelService implements IChannelService {
                     String openId = player.getOpenId() ;
                     String playerId = player.getPlayerId() ;
                     if(openId != null && at != null && !openId.equals("null") && !at.equals("null") ) {
-                        mIZhuYueCallback.loginCallBack(1, openId, at);
+                        mIZYGameBack.loginCallBack(1, openId, at);
                     }
                     Log.i("zy_sdk_hauwei", "accessToken present:" + (at != null)) ;
                     Log.i("zy_sdk_hauwei", "displayName:" + displayName) ;
@@ -338,27 +338,27 @@ public class ChannelService implements IChannelService {
             });
     }
 
-    private void createOrder(PayParams mPayData) throws JSONException {
-        Map<String,String> mParams = new HashMap<>() ;
-        mParams.put("paytoken", HWSPUtils.getString(mActivity, HWSPUtils.PAYTOKEN, "")) ;
+    private void createOrder(PayParams payData) throws JSONException {
+        Map<String,String> params = new HashMap<>() ;
+        params.put("paytoken", HWSPUtils.getString(mActivity, HWSPUtils.PAYTOKEN, "")) ;
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("userId", mPayData.getUserId()) ;
-        jsonObject.put("game", mPayData.getGame()) ;
-        jsonObject.put("channel", mPayData.getChannel()) ;
-        jsonObject.put("zoneId", mPayData.getZoneId()) ;
-        jsonObject.put("money", Integer.parseInt(mPayData.getMoney())) ;
-        jsonObject.put("currency", mPayData.getCurrency()) ;
-        jsonObject.put("notifyUri", mPayData.getNotifyUri()) ;
-        jsonObject.put("orderid", mPayData.getOrderId()) ;
-        jsonObject.put("roleid", mPayData.getRoleId()) ;
-        jsonObject.put("roleName", mPayData.getRoleName()) ;
-        jsonObject.put("ext", mPayData.getExt()) ;
-        jsonObject.put("productname", mPayData.getProductName()) ;
-        jsonObject.put("productid", mPayData.getProductId()) ;
-        mParams.put("params", jsonObject.toString()) ;
+        jsonObject.put("userId", payData.getUserId()) ;
+        jsonObject.put("game", payData.getGame()) ;
+        jsonObject.put("channel", payData.getChannel()) ;
+        jsonObject.put("zoneId", payData.getZoneId()) ;
+        jsonObject.put("money", Integer.parseInt(payData.getMoney())) ;
+        jsonObject.put("currency", payData.getCurrency()) ;
+        jsonObject.put("notifyUri", payData.getNotifyUri()) ;
+        jsonObject.put("orderid", payData.getOrderId()) ;
+        jsonObject.put("roleid", payData.getRoleId()) ;
+        jsonObject.put("roleName", payData.getRoleName()) ;
+        jsonObject.put("ext", payData.getExt()) ;
+        jsonObject.put("productname", payData.getProductName()) ;
+        jsonObject.put("productid", payData.getProductId()) ;
+        params.put("params", jsonObject.toString()) ;
 
 
-        HWHttpKit.jsonPost(mActivity, "https://pay.gamevendor.example/pay/new_order", mParams, new HWHttpCallback() {
+        HWHttpKit.jsonPost(mActivity, "https://pay.gamevendor.example/pay/new_order", params, new HWHttpCallback() {
             @Override
             public void successFul(String response) {
                 //解析Json
@@ -394,7 +394,7 @@ public class ChannelService implements IChannelService {
             @Override
             public void onSuccess(IsEnvReadyResult result) {
                 Log.i("zy_sdk_huawei", result.toString());
-                showProDuctList();
+                showProductList();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -450,7 +450,7 @@ public class ChannelService implements IChannelService {
                         jsonObject.put("zyOrderId", mZyOrderId) ;
                         jsonObject.put("cpOrderId", mPayData != null ? mPayData.getOrderId() : "") ;
                         jsonObject.put("resultMsg", "取消支付") ;
-                        mIZhuYueCallback.payCallBack(jsonObject.toString());
+                        mIZYGameBack.payCallBack(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -468,8 +468,8 @@ public class ChannelService implements IChannelService {
             else {
                 Log.e("zy_sdk_huawei", "sign in failed:" + ((ApiException)authAccountTask.getException()).getStatusCode());
                 if(((ApiException)authAccountTask.getException()).getStatusCode() == 2012) {
-                    mIZhuYueCallback.closeLogin();
-                    mIZhuYueCallback.loginCallBack(0, "", "");
+                    mIZYGameBack.closeLogin();
+                    mIZYGameBack.loginCallBack(0, "", "");
                 }
             }
         }
@@ -522,7 +522,7 @@ public class ChannelService implements IChannelService {
         }
     }
 
-    private void showProDuctList() {
+    private void showProductList() {
         List<String> products = new ArrayList<>() ;
         products.add(mPayData.getProductId()) ;
         ProductInfoReq productInfoReq = new ProductInfoReq();
@@ -597,7 +597,7 @@ public class ChannelService implements IChannelService {
                     jsonObject.put("zyOrderId", mZyOrderId) ;
                     jsonObject.put("cpOrderId", mPayData == null ? "" : mPayData.getOrderId());
                     jsonObject.put("resultMsg", "购买成功");
-                    mIZhuYueCallback.payCallBack(jsonObject.toString());
+                    mIZYGameBack.payCallBack(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -611,7 +611,7 @@ public class ChannelService implements IChannelService {
                     jsonObject.put("zyOrderId", mZyOrderId) ;
                     jsonObject.put("cpOrderId", mPayData == null ? "" : mPayData.getOrderId());
                     jsonObject.put("resultMsg", "支付成功，发货失败");
-                    mIZhuYueCallback.payCallBack(jsonObject.toString());
+                    mIZYGameBack.payCallBack(jsonObject.toString());
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -664,12 +664,12 @@ public class ChannelService implements IChannelService {
     
 
     private void verifyHuawei(String token, String inAppPurchaseData, String product) {
-        Map<String,String> mParams = new HashMap<>() ;
-        mParams.put("game", HWSPUtils.getString(mActivity, HWSPUtils.GAMECODE, "")) ;
-        mParams.put("purchaseToken", token) ;
-        mParams.put("productId", product) ;
+        Map<String,String> params = new HashMap<>() ;
+        params.put("game", HWSPUtils.getString(mActivity, HWSPUtils.GAMECODE, "")) ;
+        params.put("purchaseToken", token) ;
+        params.put("productId", product) ;
 
-        HWHttpKit.jsonPost(mActivity, "https://pay.gamevendor.example/pay/verify_huawei", mParams, new HWHttpCallback() {
+        HWHttpKit.jsonPost(mActivity, "https://pay.gamevendor.example/pay/verify_huawei", params, new HWHttpCallback() {
             @Override
             public void successFul(String response) {
                 Log.i("zy_sdk_huawei", "验证成功：" + inAppPurchaseData) ;
@@ -684,7 +684,7 @@ public class ChannelService implements IChannelService {
                     jsonObject.put("zyOrderId", mZyOrderId) ;
                     jsonObject.put("cpOrderId", mPayData == null ? "" : mPayData.getOrderId());
                     jsonObject.put("resultMsg", "支付成功，发货失败");
-                    mIZhuYueCallback.payCallBack(jsonObject.toString());
+                    mIZYGameBack.payCallBack(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
