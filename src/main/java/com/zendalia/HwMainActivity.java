@@ -105,8 +105,8 @@ public class HwMainActivity extends Activity {
     private void initService(Activity context, IZYGameBack gameBack) {
         try {
             Class<?> classType = Class.forName("com.zendalia.service.ChannelService");
-            Constructor<?> localConstructor = classType.getConstructor(Activity.class, IZYGameBack.class);
-            channelService = (ChannelService) localConstructor.newInstance(context, gameBack);
+            Constructor<?> constructor = classType.getConstructor(Activity.class, IZYGameBack.class);
+            channelService = (ChannelService) constructor.newInstance(context, gameBack);
         } catch (Exception e) {
             e.printStackTrace();
         }

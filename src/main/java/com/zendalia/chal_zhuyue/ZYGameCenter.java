@@ -17,8 +17,6 @@ import com.zendalia.service.entity.PayParams;
 import com.zendalia.service.entity.ZyCustomEntity;
 import com.zendalia.utils.ZYToastUtils;
 
-import java.io.Serializable;
-
 import zyzhuyue.gamesdk.R;
 
 /**
@@ -84,7 +82,7 @@ public class ZYGameCenter {
         intent.putExtra("roleId", data.getRoleId());//游戏角色id
         intent.putExtra("notifyUri", data.getNotifyUri());//游戏回调地址
         //PayParams是游戏的实体类，包含支付需要的所有数据
-        intent.putExtra("PayParams", (Serializable) data);
+        intent.putExtra("PayParams", data);
         context.startActivity(intent);
     }
 
@@ -103,7 +101,7 @@ public class ZYGameCenter {
         long currentTime = System.currentTimeMillis();
         // Taps within 2000 ms of the last accepted one are ignored, so quick repeats open only one
         // dialog. lastClickTime starts at 0, so the first call always opens.
-        if ((currentTime - lastClickTime > 2000)) {//用户中心
+        if (currentTime - lastClickTime > 2000) {//用户中心
             lastClickTime = currentTime;
             ZYLogUtils.i("---打开个人中心");
             ZYUserCenterDialog dialog = new ZYUserCenterDialog(userInfo, activity);
